@@ -49,7 +49,7 @@ final class Game {
         soldier = spawn(kind, SERVER);
         client.m_104627_(soldier.m_19879_(), copy = spawn(kind, client));
         PLAYER.startTracking(soldier);
-        PLAYER.m_20260_(true);
+        PLAYER.shiftKeyDown = true;
         hold(new ItemStack(FLAG, 2));
         say("give to a " + kind + " soldier", soldier.tryReplaceEquipment(PLAYER));
         say("hint", soldier.getEquipmentInteractionHintAction(PLAYER));

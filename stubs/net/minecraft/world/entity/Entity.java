@@ -14,7 +14,7 @@ public class Entity {
     private final CompoundTag persistentData = new CompoundTag();
     private final Level level;
     private int id = nextId++;
-    private boolean shiftKeyDown;
+    public boolean shiftKeyDown;
     public BlockPos position = new BlockPos(0, 64, 0);
     public final Set<ServerPlayer> trackers = new HashSet<>();
 
@@ -50,9 +50,5 @@ public class Entity {
 
     public boolean m_6144_() {
         return shiftKeyDown;
-    }
-
-    public void m_20260_(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
     }
 }

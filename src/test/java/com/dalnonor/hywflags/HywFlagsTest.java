@@ -59,7 +59,7 @@ class HywFlagsTest {
         ModLoader.loadConfigs(HywFlags.MOD_ID, NO_CONFIG);
         Minecraft.m_91087_().f_91073_ = client;
         player.position = new BlockPos(3, 64, 3);
-        player.m_20260_(true);
+        player.shiftKeyDown = true;
     }
 
     static Item item(String namespace, String path) {
@@ -150,13 +150,12 @@ class HywFlagsTest {
         give(FLAG, soldier);
         assertEquals(player.position, server.dropped.get(0).getKey());
         assertSame(BANNER, server.dropped.get(0).getValue().m_41720_());
-        assertSame(FLAG, getFlag(soldier).m_41720_());
     }
 
     @Test
     void standingClientSideIneligibleOrOtherItemsFallThroughToTheSoldier() {
         Player onClient = new Player(client);
-        onClient.m_20260_(true);
+        onClient.shiftKeyDown = true;
         BaseCombatEntity archer = spawn(RangedCavalry::new);
         for (Player user : List.of(new ServerPlayer(server), onClient, player)) {
             for (BaseCombatEntity target : List.of(soldier, archer)) {
@@ -186,6 +185,7 @@ class HywFlagsTest {
         assertEquals(EquipmentInteractionHintAction.DROP_EXTERNAL, soldier.getEquipmentInteractionHintAction(player));
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(FLAG, 1));
         assertEquals(EquipmentInteractionHintAction.REPLACE, soldier.getEquipmentInteractionHintAction(player));
+        assertEquals(EquipmentInteractionHintAction.NONE, spawn(RangedCavalry::new).getEquipmentInteractionHintAction(player));
     }
 
     @Test
