@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loading (FML), the host's part, for the tests and the example.
+// Stand-in for Forge's mod loading (FML).
 package net.minecraftforge.fml;
 
 import java.nio.file.*;
