@@ -6,11 +6,7 @@ import java.util.*;
 import org.joml.*;
 
 public class PoseStack {
-    private final Deque<Matrix4f> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.push(new Matrix4f());
-    }
+    private final Deque<Matrix4f> poses = new ArrayDeque<>(List.of(new Matrix4f()));
 
     public void m_85836_() {
         poses.push(new Matrix4f(poses.peek()));
