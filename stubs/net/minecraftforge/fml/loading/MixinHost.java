@@ -43,12 +43,7 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
         if (redefined != null || name == null || !name.startsWith("net/minecraft") && !name.startsWith("ydmsama/")) {
             return null;
         }
-        try {
-            return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-        } catch (Throwable e) {
-            e.printStackTrace(); // the JVM drops it silently and loads the class unwoven
-            throw e;
-        }
+        return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
     }
 
     public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {

@@ -31,6 +31,7 @@ import net.minecraftforge.fml.config.*;
 import net.minecraftforge.network.*;
 import net.minecraftforge.registries.*;
 
+import org.joml.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.*;
 
@@ -251,6 +252,8 @@ class HywFlagsTest {
         assertEquals(ItemDisplayContext.THIRD_PERSON_LEFT_HAND, renderer.drawn.get(2).context());
         assertTrue(renderer.drawn.get(2).leftHand() && poseStack.m_85851_());
         assertEquals(3, renderer.drawn.size());
+        Matrix4f held = new Matrix4f().rotateX(-1.5707964F).rotateY(3.1415927F).translate(-0.0625F, 0.125F, -0.625F);
+        assertTrue(held.equals(renderer.drawn.get(2).pose(), 1.0E-6F));
     }
 }
 
