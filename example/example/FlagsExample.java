@@ -51,7 +51,7 @@ final class Game {
         PLAYER.startTracking(soldier);
         PLAYER.shiftKeyDown = true;
         hold(new ItemStack(FLAG, 2));
-        say("give to a " + kind + " soldier", soldier.tryReplaceEquipment(PLAYER));
+        say("give to the " + kind + " soldier", soldier.tryReplaceEquipment(PLAYER));
         say("hint", soldier.getEquipmentInteractionHintAction(PLAYER));
 
         copy.m_21008_(InteractionHand.MAIN_HAND, soldier.m_21205_()); // as the game sends clients the soldier's equipment
