@@ -4,7 +4,6 @@ import com.dalnonor.hywflags.FlagLogic;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -52,9 +51,5 @@ public class HumanoidModelFlagPoseMixin {
         otherArm.f_104203_ = -1.0F;
         otherArm.f_104204_ = 0.5F * s;
         otherArm.f_104205_ = 0.0F;
-    }
-
-    private static boolean hywflags$unused(ResourceLocation ignored) {
-        return false;
     }
 }
