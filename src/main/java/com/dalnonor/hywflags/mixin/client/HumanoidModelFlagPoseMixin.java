@@ -37,7 +37,7 @@ public class HumanoidModelFlagPoseMixin {
         boolean leftHanded = entity.m_5737_() == HumanoidArm.LEFT;
         // Mirrors the yaw for left-handed entities: the pole arm gets -0.6 when right-handed and
         // 0.6 when left-handed.
-        float s = leftHanded ? -1.0F : 1.0F;
+        float yawSign = leftHanded ? -1.0F : 1.0F;
 
         ModelPart poleArm = leftHanded ? self.f_102812_ : self.f_102811_;
         ModelPart otherArm = leftHanded ? self.f_102811_ : self.f_102812_;
@@ -45,11 +45,11 @@ public class HumanoidModelFlagPoseMixin {
         // The pole arm is raised further (-1.7) than the other arm (-1.0), and roll is reset to
         // zero on both arms.
         poleArm.f_104203_ = -1.7F;
-        poleArm.f_104204_ = -0.6F * s;
+        poleArm.f_104204_ = -0.6F * yawSign;
         poleArm.f_104205_ = 0.0F;
 
         otherArm.f_104203_ = -1.0F;
-        otherArm.f_104204_ = 0.5F * s;
+        otherArm.f_104204_ = 0.5F * yawSign;
         otherArm.f_104205_ = 0.0F;
     }
 }
