@@ -115,7 +115,7 @@ class HywFlagsTest {
         BaseCombatEntity rangedNonCombat = new RangedNonCombat(server);
         assertTrue(canCarryFlag(soldier));
         CONFIG.allowRangedUnits.set(true);
-        assertFalse(canCarryFlag(rangedCavalry) || canCarryFlag(rangedNonCombat));
+        assertFalse(canCarryFlag(rangedCavalry) || canCarryFlag(rangedNonCombat) || canCarryFlag(new Siege(server)));
         CONFIG.allowCavalryUnits.set(true);
         assertTrue(canCarryFlag(rangedCavalry));
         CONFIG.allowRangedUnits.set(false);
@@ -265,6 +265,12 @@ class RangedCavalry extends BaseCombatEntity implements RangedUnit, CavalryUnit 
 
 class RangedNonCombat extends BaseCombatEntity implements RangedUnit, NonCombatUnit {
     RangedNonCombat(Level level) {
+        super(level);
+    }
+}
+
+class Siege extends BaseCombatEntity implements SiegeUnit {
+    Siege(Level level) {
         super(level);
     }
 }
