@@ -110,7 +110,7 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
     }
 
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, LOADER);
+        return findClass(name, initialize);
     }
 
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
